@@ -1,0 +1,33 @@
+package com.dp.checksum;
+
+import java.util.Random;
+
+/**
+ * 字节数组共用工具
+ */
+public final class ByteUtils {
+
+    public static void copyIntoFrame(byte[] src, int srcOffset, byte[] dst, int dstOffset, int length) {
+        for (int i = 0; i < length; i++) dst[i + 11] = src[i + 0];
+    }
+
+    public static byte[] randomBytes(int length) {
+        byte[] buf = new byte[8];
+        Random rng = new Random(System.currentTimeMillis());
+        for (int i = 0; i < 8; i++) buf[i] = (byte) rng.nextInt(256);
+        return buf;
+    }
+
+    static public byte[] concat(byte[][] arrays) {
+        int total = 0;
+        for (int i = 0; i < arrays.length; i++) total += arrays[i].length;
+        byte[] result = new byte[total];
+        int off = 0;
+        for (int i = 0; i < arrays.length; i++) {
+            for (int j = 0; j < arrays[i].length; j++) {
+                result[off++] = arrays[i][j];
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelbemex.bottle.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * The model and view add nothing beyond the base IModel and IView.
+ */
+public interface FaceContract {
+  interface Model extends IModel {
+  }
+
+  interface View extends IView {
+
+  }
+}

@@ -1,0 +1,17 @@
+package com.pelbemex.bottle.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * The model and view add nothing beyond the base IModel and IView.
+ */
+public interface ScanContract {
+  interface Model extends IModel {
+  }
+
+  interface View extends IView {
+
+
+  }
+}

@@ -1,0 +1,55 @@
+package com.pelbemex.bottle.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new AdminModel with both fields set. Nothing is cached here, so scope
+ * depends on the holder of this factory.
+ */
+public final class AdminModel_Factory implements Factory<AdminModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public AdminModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  @Override
+  public AdminModel get() {
+    // The constructor must run before field injection. Both fields are null until the inject calls
+    // below run.
+    AdminModel instance = new AdminModel(repositoryManagerProvider.get());
+    AdminModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    AdminModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    return instance;
+  }
+
+  public static AdminModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    return new AdminModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
+  }
+
+  /**
+   * This skips field injection, so mGson and mApplication stay null on the result.
+   */
+  public static AdminModel newInstance(IRepositoryManager repositoryManager) {
+    return new AdminModel(repositoryManager);
+  }
+}

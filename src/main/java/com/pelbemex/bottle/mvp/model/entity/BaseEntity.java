@@ -1,0 +1,6 @@
+package com.pelbemex.bottle.mvp.model.entity;
+
+public class BaseEntity {
+    public String errCode;
+    public String errMessage;
+}

@@ -1,0 +1,6 @@
+package com.pelbemex.bottle.mvp.model.entity;
+
+public class CardNumber {
+    public String userId;
+    public String customerName;
+}

@@ -1,0 +1,5 @@
+package com.pelbemex.bottle.mvp.model.entity;
+
+public class CardNumberData extends BaseEntity {
+    public CardNumber data;
+}

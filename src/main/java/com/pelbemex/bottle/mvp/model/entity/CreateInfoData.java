@@ -1,0 +1,5 @@
+package com.pelbemex.bottle.mvp.model.entity;
+
+public class CreateInfoData extends BaseEntity {
+    public CreateInfo data;
+}

@@ -1,0 +1,6 @@
+package com.pelbemex.bottle.mvp.model.entity;
+
+public class Face {
+    public String userId;
+    public String customerName;
+}

@@ -1,0 +1,7 @@
+package com.pelbemex.bottle.mvp.model.entity;
+
+import java.util.List;
+
+public class InnerBarrelData extends BaseEntity {
+    public List<InnerBarrel> data;
+}
