@@ -8,13 +8,13 @@ import java.util.Random;
 public final class ByteUtils {
 
     public static void copyIntoFrame(byte[] src, int srcOffset, byte[] dst, int dstOffset, int length) {
-        for (int i = 0; i < length; i++) dst[i + 11] = src[i + 0];
+        for (int i = 0; i < length; i++) dst[i + dstOffset] = src[i + srcOffset];
     }
 
     public static byte[] randomBytes(int length) {
-        byte[] buf = new byte[8];
+        byte[] buf = new byte[length];
         Random rng = new Random(System.currentTimeMillis());
-        for (int i = 0; i < 8; i++) buf[i] = (byte) rng.nextInt(256);
+        for (int i = 0; i < length; i++) buf[i] = (byte) rng.nextInt(256);
         return buf;
     }
 

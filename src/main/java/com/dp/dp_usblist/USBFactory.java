@@ -232,7 +232,7 @@ public class USBFactory {
 
 
     public void PrintText(String text, int fontSize, int align, int numcount) {
-        byte[] data = EscPosBuilder.printText(text, fontSize, align, numcount);
+        byte[] data = EscPosBuilder.printText(text, align, fontSize, numcount);
         CommandSender.send(data, port);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.dp.checksum.ByteUtils;
-import com.dp.dp_usblist.utils.BytesToText;
+import com.dp.dp_usblist.usb.BytesToText;
 
 import java.io.UnsupportedEncodingException;
 

@@ -2,7 +2,7 @@ package com.pelbemex.bottle.di.component;
 
 import com.pelbemex.bottle.di.module.ScanModule;
 import com.pelbemex.bottle.mvp.contract.ScanContract;
-import com.pelbemex.bottle.mvp.ui.fragment.ScanFragment;
+import com.pelbemex.bottle.mvp.ui.fragment.PhoneFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 
@@ -15,7 +15,7 @@ import dagger.Component;
 @ActivityScope
 @Component(modules = ScanModule.class, dependencies = AppComponent.class)
 public interface ScanComponent {
-    void inject(ScanFragment fragment);
+    void inject(PhoneFragment fragment);
 
     /**
      * This component carries ActivityScope although it injects a fragment, so scoped bindings in

@@ -18,7 +18,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.chice.scangun.ScanGun;
 import com.pelbemex.bottle.app.AppLifecyclesImpl;
-import com.pelbemex.bottle.app.service.LinkMqttService;
+import com.pelbemex.bottle.app.service.MyMqttService;
 import com.pelbemex.bottle.app.utils.EventBusCarrier;
 import com.pelbemex.bottle.app.utils.FileOpt;
 import com.pelbemex.bottle.mvp.contract.MainContract;
@@ -139,16 +139,16 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
                     // "innernumber" is reset to -1 each time the screen is created.
                     Hawk.put("innernumber", -1);
                     createInfo = Hawk.get("createInfo");
-                    // The class name must match LinkMqttService's fully qualified name, or the
+                    // The class name must match MyMqttService's fully qualified name, or the
                     // service is never found and gets bound again.
                     boolean serviceExisted = StartPresenter.isServiceExisted(mAppManager.getTopActivity(),
-                            "com.pelbemex.bottle.app.service.LinkMqttService");
+                            "com.pelbemex.bottle.app.service.MyMqttService");
                     // The static context is set before binding so the service already has an
                     // Application context when it starts.
-                    LinkMqttService.mContext = mApplication;
+                    MyMqttService.mContext = mApplication;
                     if (!serviceExisted) {
                         //如果service不存在则重新启动
-                        Intent startService = new Intent(mAppManager.getTopActivity(), LinkMqttService.class);
+                        Intent startService = new Intent(mAppManager.getTopActivity(), MyMqttService.class);
                         // BIND_AUTO_CREATE creates the service if it is not running. The binding
                         // belongs to the current top activity, and conn ignores the connect event.
                         mAppManager.getTopActivity().bindService(startService, conn, Context.BIND_AUTO_CREATE);
