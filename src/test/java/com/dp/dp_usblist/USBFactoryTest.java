@@ -91,7 +91,7 @@ public class USBFactoryTest {
         usb.PrintText("Bottles: 12", 2, 3, 10); // fontSize 2, align 3
         byte[] text = EscPosBuilder.printText("Bottles: 12", 3, 2, 10);
         byte[] gotText = received(text.length);
-        System.out.println("text  " + gotText.length + " B: " + hex(gotText, 24));
+        System.out.println("text  " + gotText.length + " B: " + hex(gotText, 24) + "  = EscPosBuilder: " + Arrays.equals(text, gotText));
         assertArrayEquals(text, gotText);
         // size 2 (GS ! 0x11) and right (ESC a 2) land where printText expects them
         assertArrayEquals(new byte[] {0x1D, 0x21, 0x11, 0x1B, 0x61, 0x02}, Arrays.copyOfRange(gotText, 5, 11));
@@ -99,7 +99,7 @@ public class USBFactoryTest {
         usb.PrintQR("https://127.0.0.1/u/42", 6, 2);
         byte[] qr = EscPosBuilder.makeQrCode("https://127.0.0.1/u/42", 6, 2);
         byte[] gotQr = received(qr.length);
-        System.out.println("qr    " + gotQr.length + " B: " + hex(gotQr, 24));
+        System.out.println("qr    " + gotQr.length + " B: " + hex(gotQr, 24) + "  = EscPosBuilder: " + Arrays.equals(qr, gotQr));
         assertArrayEquals(qr, gotQr);
 
         Bitmap pic = Bitmap.createBitmap(96, 24, Bitmap.Config.ARGB_8888);
@@ -111,7 +111,7 @@ public class USBFactoryTest {
         usb.PrintPicture(pic, 48, 2);
         byte[] image = EscPosBuilder.toBitmapWithMode(pic, 48, 0, 2);
         byte[] gotImage = received(image.length);
-        System.out.println("image " + gotImage.length + " B: " + hex(gotImage, 17) + "  same as EscPosBuilder: "
+        System.out.println("image " + gotImage.length + " B: " + hex(gotImage, 17) + "  = EscPosBuilder: "
                 + Arrays.equals(image, gotImage));
         assertArrayEquals(image, gotImage);
         // ESC a 1, then one GS v 0 row of 6 bytes per dot row: draw the dots the printer got

@@ -30,7 +30,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Keeps one MQTT client for the app. It is started through the static startService, and it
+ * Keeps one MQTT client for the app. It is started through the static startService or by binding, and it
  * reconnects itself whenever the connection is lost or a connect attempt fails.
  */
 public class MyMqttService extends Service {
@@ -88,6 +88,7 @@ public class MyMqttService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
+        init();
         return null;
     }
 
