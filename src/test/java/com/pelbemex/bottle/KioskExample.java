@@ -61,6 +61,10 @@ public class KioskExample {
         MqttService paho = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 paho.onBind(new Intent(app, MqttService.class)));
+        // an installed kiosk has its permissions granted
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        step(0);
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
@@ -157,6 +161,9 @@ public class KioskExample {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (service.getComponent() == null) {
+                continue;
+            }
             Class<?> cls = Class.forName(service.getComponent().getClassName());
             if (cls == MqttService.class) {
                 continue;
@@ -170,7 +177,7 @@ public class KioskExample {
         if (next == null && current != null) {
             next = shadowOf(current.get()).getNextStartedActivity();
         }
-        if (next != null) {
+        if (next != null && next.getComponent() != null) {
             launch(next);
         }
         if (current != null && current.get().isFinishing()) {

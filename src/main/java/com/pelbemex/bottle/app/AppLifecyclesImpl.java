@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.orhanobut.hawk.Hawk;
 import com.pelbemex.bottle.app.service.SerialPortService;
 import com.pelbemex.bottle.serialportpara.SerialPortUtils;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import timber.log.Timber;
 
@@ -20,6 +21,7 @@ public class AppLifecyclesImpl {
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }
+        FlowManager.init(application);
         application.startService(new Intent(application, SerialPortService.class));
     }
 }

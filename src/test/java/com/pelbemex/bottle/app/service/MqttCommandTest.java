@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.orhanobut.hawk.Hawk;
 import com.pelbemex.bottle.app.AppLifecyclesImpl;
+import com.pelbemex.bottle.app.utils.EventBusCarrier;
 import com.pelbemex.bottle.mvp.model.entity.CreateInfo;
 import com.pelbemex.bottle.mvp.ui.activity.MainActivity;
 import com.pelbemex.bottle.serialportpara.SerialPortUtils;
@@ -19,6 +20,8 @@ import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,12 @@ import java.util.function.BooleanSupplier;
 /** J10 against the mosquitto broker on 127.0.0.1:1883 (.ci/run starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class MqttCommandTest {
+    private final List<Object> posted = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventBusCarrier carrier) {
+        posted.add(carrier.getObject());
+    }
 
     @Test
     public void c51CommandStoresUserAndOpensDoor() throws Exception {
@@ -51,6 +60,7 @@ public class MqttCommandTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 paho.onBind(new Intent(app, MqttService.class)));
 
+        EventBus.getDefault().register(this);
         Robolectric.buildActivity(MainActivity.class).setup();
         // MainPresenter binds MyMqttService from a thread; Robolectric only records the binding.
         waitFor(() -> !shadowOf(app).getBoundServiceConnections().isEmpty());
@@ -62,12 +72,15 @@ public class MqttCommandTest {
         client.connect();
         List<String> seen = new CopyOnWriteArrayList<>();
         client.subscribe("77/cmd", (topic, m) -> seen.add(new String(m.getPayload())));
-        // Also orders the test after the service's subscribe, which it sent first.
         svc.publish("hello");
-        waitFor(() -> seen.contains("hello"));
+        // The echo proves the service's subscription; the service posts one shared carrier for
+        // every message, so "hello" must reach the main thread before "C51" reuses it.
+        waitFor(() -> seen.contains("hello") && posted.contains("hello"));
+        shadowOf(Looper.getMainLooper()).idle();
         client.publish("77/cmd", new MqttMessage("C51:1;C55:U7".getBytes()));
         waitFor(() -> !frames.isEmpty());
         client.disconnect();
+        EventBus.getDefault().unregister(this);
         assertEquals("U7", Hawk.get("userId"));
         assertEquals("[10,2,8,1]", frames.toString());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import com.pelbemex.bottle.mvp.db.model.CardNumberOpt;
 import com.pelbemex.bottle.mvp.db.model.IcNumberOpt;
 import com.pelbemex.bottle.mvp.model.entity.CardNumber;

@@ -50,6 +50,8 @@ public class AdminLoginFragmentTest {
         ((EditText) activity.findViewById(R.id.et_user_number)).setText(user);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         activity.findViewById(R.id.tv_login).performClick();
+        // the presenter subscribes on the main thread; idling also re-arms ButterKnife's click debounce
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void answered(String body) throws Exception {

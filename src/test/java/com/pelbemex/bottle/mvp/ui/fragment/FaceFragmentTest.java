@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +64,7 @@ public class FaceFragmentTest {
         server.shutdown();
     }
 
-    /** Face screen from home, one grey NV21 frame at the camera's 640x480 preview size, the server's answer. */
+    /** Face screen from home, a grey NV21 frame at the camera's 640x480 preview size (twice: one is sent), the answer. */
     private void frameAnswered(String answer) throws Exception {
         server.enqueue(new MockResponse().setBody(answer));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -73,8 +74,11 @@ public class FaceFragmentTest {
         byte[] frame = new byte[640 * 480 * 3 / 2];
         Arrays.fill(frame, (byte) 0x80);
         shadowOf(camera).invokePreviewCallback(frame);
+        shadowOf(camera).invokePreviewCallback(frame);
         shadowOf(Looper.getMainLooper()).idle();
-        String body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/kky/authentication/faceVerification", request.getPath());
+        String body = request.getBody().readUtf8();
         image = URLDecoder.decode(body.replaceAll(".*image=([^&]*).*", "$1"), "UTF-8");
         assertTrue(body, body.contains("deviceId=D100"));
     }
