@@ -22,11 +22,13 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MqttCommandTest {
     private final List<Object> posted = new CopyOnWriteArrayList<>();
+    private ActivityController<MainActivity> controller;
 
     @Subscribe
     public void onEvent(EventBusCarrier carrier) {
@@ -61,7 +64,7 @@ public class MqttCommandTest {
                 paho.onBind(new Intent(app, MqttService.class)));
 
         EventBus.getDefault().register(this);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         // MainPresenter binds MyMqttService from a thread; Robolectric only records the binding.
         waitFor(() -> !shadowOf(app).getBoundServiceConnections().isEmpty());
         MyMqttService svc = Robolectric.buildService(MyMqttService.class).create().get();
@@ -80,9 +83,14 @@ public class MqttCommandTest {
         client.publish("77/cmd", new MqttMessage("C51:1;C55:U7".getBytes()));
         waitFor(() -> !frames.isEmpty());
         client.disconnect();
-        EventBus.getDefault().unregister(this);
         assertEquals("U7", Hawk.get("userId"));
         assertEquals("[10,2,8,1]", frames.toString());
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        controller.destroy(); // MainPresenter leaves the (static) EventBus
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
