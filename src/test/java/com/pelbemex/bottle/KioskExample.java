@@ -53,6 +53,7 @@ public class KioskExample {
             + " | board COMMAND | wait SECONDS | quit";
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> current;
+    private int boundSeen;
 
     @Test
     public void run() throws Exception {
@@ -159,18 +160,26 @@ public class KioskExample {
             Thread.sleep(millis);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            if (service.getComponent() == null) {
+        // Robolectric records started and bound services in one list and creates none of them; the last ones of a
+        // step came from bindService when as many connections were bound since the last step
+        java.util.List<Intent> services = new java.util.ArrayList<>();
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            services.add(service);
+        }
+        int newlyBound = shadowOf(app).getBoundServiceConnections().size() - boundSeen;
+        boundSeen += newlyBound;
+        for (int i = 0; i < services.size(); i++) {
+            Intent service = services.get(i);
+            if (service.getComponent() == null || service.getComponent().getClassName().equals(MqttService.class.getName())) {
                 continue;
             }
-            Class<?> cls = Class.forName(service.getComponent().getClassName());
-            if (cls == MqttService.class) {
-                continue;
+            Class<? extends Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            Service created = Robolectric.buildService(cls, service).create().get();
+            if (i >= services.size() - newlyBound) {
+                created.onBind(service);
+            } else {
+                created.onStartCommand(service, 0, 1);
             }
-            Service created = (Service) Robolectric.buildService((Class<? extends Service>) cls, service).create().get();
-            created.onStartCommand(service, 0, 1);
-            created.onBind(service);
             System.out.println("[android] service " + cls.getSimpleName() + " created");
         }
         Intent next = shadowOf(app).getNextStartedActivity();

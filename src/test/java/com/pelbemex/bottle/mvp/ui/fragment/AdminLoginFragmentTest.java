@@ -8,8 +8,11 @@ import com.orhanobut.hawk.Hawk;
 import com.pelbemex.bottle.R;
 import com.pelbemex.bottle.mvp.ui.activity.MainActivity;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -36,6 +39,10 @@ public class AdminLoginFragmentTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         Hawk.put("baseurl", server.url("/kky/").toString());
         Hawk.put("deviceId", "D100");
+        // a test that ends before its click's re-enable runs leaves ButterKnife's shared debounce shut
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.iv_guide).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,11 +8,14 @@ import com.pelbemex.bottle.app.AppLifecyclesImpl;
 import com.pelbemex.bottle.mvp.ui.activity.MainActivity;
 import com.pelbemex.bottle.serialportpara.SerialPortUtils;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -49,6 +52,10 @@ public class PhoneFragmentTest {
                 boardCmds.add(cmd);
             }
         };
+        // a test that ends before its click's re-enable runs leaves ButterKnife's shared debounce shut
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.setFragment(3);
         idle();
