@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdminLoginFragmentTest {
     private final MockWebServer server = new MockWebServer();
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -43,13 +44,15 @@ public class AdminLoginFragmentTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.iv_guide).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void tearDown() throws Exception {
+        controller.destroy(); // its presenters leave the (static) EventBus
         server.shutdown();
     }
 

@@ -42,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FaceFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<Integer> boardCmds = new ArrayList<>();
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Camera camera;
     private String image;
@@ -61,13 +62,15 @@ public class FaceFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        controller.destroy(); // its presenters leave the (static) EventBus
         server.shutdown();
     }
 
     /** Face screen from home, a grey NV21 frame at the camera's 640x480 preview size (twice: one is sent), the answer. */
     private void frameAnswered(String answer) throws Exception {
         server.enqueue(new MockResponse().setBody(answer));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.tv_face).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         camera = ((FaceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content)).camera;

@@ -39,6 +39,7 @@ public class PhoneFragmentTest {
             R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight, R.id.tv_nine};
     private final MockWebServer server = new MockWebServer();
     private final List<Integer> boardCmds = new ArrayList<>();
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -56,13 +57,15 @@ public class PhoneFragmentTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.setFragment(3);
         idle();
     }
 
     @After
     public void tearDown() throws Exception {
+        controller.destroy(); // its presenters leave the (static) EventBus
         server.shutdown();
     }
 
