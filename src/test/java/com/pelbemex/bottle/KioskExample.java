@@ -129,7 +129,8 @@ public class KioskExample {
                 shadowOf(camera).invokePreviewCallback(frame);
                 break;
             case "png":
-                View root = current.get().getWindow().getDecorView();
+                Dialog open = ShadowDialog.getLatestDialog();
+                View root = (open != null && open.isShowing() ? open.getWindow() : current.get().getWindow()).getDecorView();
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(w[1])) {
