@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,8 +44,8 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * README's start: does Android's part and no more. The app's own start (its Application) has already run; this launches
- * the launcher activity from the manifest, creates the services the app starts or binds, keeps the main looper going
+ * README's start: does Android's part and no more. The app's own start (its Application) has already run; this sets the
+ * clock, launches the launcher activity from the manifest, creates the services the app starts or binds, keeps the main looper going
  * and reads commands from standard input. Run by start.sh, not by the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,8 @@ public class KioskExample {
         // an installed kiosk has its permissions granted
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // a kiosk's Android has its clock set: Robolectric's starts at the epoch
+        SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         step(0);
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
@@ -155,12 +158,12 @@ public class KioskExample {
         return true;
     }
 
-    /** Lets the main looper run and time pass, then starts what the app asked Android to start. */
+    /** Lets the main looper run and Android's clock keep up with this machine's, then starts what the app asked Android to start. */
     private void step(long millis) throws Exception {
         if (millis > 0) {
             Thread.sleep(millis);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, java.time.Instant.now().toEpochMilli() - org.robolectric.shadows.ShadowSystem.currentTimeMillis())));
         // Robolectric records started and bound services in one list and creates none of them; the last ones of a
         // step came from bindService when as many connections were bound since the last step
         java.util.List<Intent> services = new java.util.ArrayList<>();
