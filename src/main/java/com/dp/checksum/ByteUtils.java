@@ -13,7 +13,7 @@ public final class ByteUtils {
 
     public static byte[] randomBytes(int length) {
         byte[] buf = new byte[length];
-        Random rng = new Random(System.currentTimeMillis());
+        Random rng = new Random();
         for (int i = 0; i < length; i++) buf[i] = (byte) rng.nextInt(256);
         return buf;
     }

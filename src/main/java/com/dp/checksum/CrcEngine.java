@@ -122,8 +122,9 @@ public final class CrcEngine {
 
     // 每轮去掉前两字节并拼接种子，写回去头后的数据，并以 CRC16 结果作为下一轮种子
     public static void runRounds(byte[] data, byte[] payload, byte[] seed) {
-        while (rounds > 0) {
-            rounds--;
+        int left = rounds;
+        while (left > 0) {
+            left--;
             payload = ByteUtils.concat(new byte[][] { dropHeader(payload), seed });
             BytesToText.bytesToString(payload, 0, payload.length);
             short[] shorts = toUnsignedShorts(payload);

@@ -3,6 +3,7 @@ package com.dp.checksum;
 import static org.junit.Assert.*;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,17 @@ public class ChecksumTest {
         short[] data = CrcEngine.toUnsignedShorts("123456789".getBytes(StandardCharsets.US_ASCII));
         assertEquals((short) 0x29B1, CrcEngine.crc16(data, data.length));
         assertArrayEquals(new byte[] {(byte) 0xB1, 0x29}, CrcEngine.intToBytes(0x29B1));
+    }
+
+    @Test
+    public void runRoundsGivesTheSameResultEachCall() {
+        CrcEngine.initTables();
+        byte[] first = new byte[4];
+        byte[] second = new byte[4];
+        CrcEngine.runRounds(first, new byte[] {1, 2, 3, 4}, new byte[] {5, 6});
+        CrcEngine.runRounds(second, new byte[] {1, 2, 3, 4}, new byte[] {5, 6});
+        assertFalse(Arrays.equals(new byte[4], first));
+        assertArrayEquals(first, second);
     }
 
     @Test

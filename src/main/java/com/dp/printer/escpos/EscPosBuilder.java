@@ -272,20 +272,20 @@ public final class EscPosBuilder {
         byte[] qrSizeAdjust = {29,40,107};
         // "GS ( k" followed by the data length (+3) as a hex byte
         String strQrSize = "";
-        // Writes pL = data length + 3, where the 3 counts the cn fn m bytes in qrCodeSave. Lengths
-        // up to 12 give a single hex digit, so a "0" is added in front. For example 10 bytes gives
-        // "0d" and 20 bytes gives "17". The count fits in two hex digits only while length + 3 <=
-        // 255.
-        if (byData.length > 12)
-        	strQrSize = BytesToText.toHexString(qrSizeAdjust,0,3)+" "+ Integer.toHexString(byData.length + 3);
+        // Writes pL, the low byte of data length + 3, where the 3 counts the cn fn m bytes in
+        // qrCodeSave; pH, the high byte, is qrCodeSave[0]. A low byte under 16 gives a single hex
+        // digit, so a "0" is added in front. For example 10 bytes gives "0d" and 20 bytes gives "17".
+        if (((byData.length + 3) & 0xFF) > 15)
+        	strQrSize = BytesToText.toHexString(qrSizeAdjust,0,3)+" "+ Integer.toHexString((byData.length + 3) & 0xFF);
         else
-        	strQrSize = BytesToText.toHexString(qrSizeAdjust,0,3)+" 0"+ Integer.toHexString(byData.length + 3);
+        	strQrSize = BytesToText.toHexString(qrSizeAdjust,0,3)+" 0"+ Integer.toHexString((byData.length + 3) & 0xFF);
         
         byte[] qrCodeSize = hexToBytes(strQrSize);
 
-        // Index 0 stays 0 as pH and completes the header begun by qrCodeSize. It must come
-        // directly before byData.
+        // Index 0 is pH and completes the header begun by qrCodeSize. It must come directly
+        // before byData.
         byte[] qrCodeSave = new byte[4];
+        qrCodeSave[0] = (byte) ((byData.length + 3) >> 8);
         qrCodeSave[1] = 49;
         qrCodeSave[2] = 80;
         qrCodeSave[3] = 48;
@@ -500,13 +500,13 @@ public final class EscPosBuilder {
     	cmd_height_01[0] = 0x1D;
     	cmd_height_01[1] = 0X68;
     		
-    byte[] cmd_height_02= toLittleEndianBytes(height);
+    byte[] cmd_height_02= new byte[] { (byte) height };
     		
     byte[] cmd_width_01 = new byte[2];
     	cmd_width_01[0] = 0X1D;
     	cmd_width_01[1] = 0X77;
     	 
-    byte [] cmd_width_02 = toLittleEndianBytes(width);
+    byte [] cmd_width_02 = new byte[] { (byte) width };
     	
     byte [] cmd_text_pos;
     // HRI text position. Values 1 to 3 pass through, and anything else sends 0.
@@ -580,7 +580,8 @@ public final class EscPosBuilder {
             // Generate the resulting byte buffer
             return ByteUtils.concat(new byte[][] {
                     INIT_COMMAND,        // ESC @                   - Initialize printer
-                    byteColFormat1,      // nl nh                   - COL 1 FORMAT
+                    SET_ABSOLUTE_POS,    // ESC $                   - COL 1 FORMAT
+                    byteColFormat1,      // nl nh
                     byteString1,         // Column 1 text
                     SET_ABSOLUTE_POS,    // ESC $                   - COL 2 FORMAT
                     byteColFormat2,      // (through COL 4 FORMAT)
@@ -636,7 +637,8 @@ public final class EscPosBuilder {
             // Generate the resulting byte buffer
             return ByteUtils.concat(new byte[][] {
                     INIT_COMMAND,        // ESC @                   - Initialize printer
-                    byteColFormat1,      // nl nh                   - COL 1 FORMAT
+                    SET_ABSOLUTE_POS,    // ESC $                   - COL 1 FORMAT
+                    byteColFormat1,      // nl nh
                     byteString1,         // Column 1 text
                     SET_ABSOLUTE_POS,    // ESC $                   - COL 2 FORMAT
                     byteColFormat2,      // (through COL 4 FORMAT)

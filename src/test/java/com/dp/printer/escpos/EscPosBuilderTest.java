@@ -37,6 +37,16 @@ public class EscPosBuilderTest {
         assertEquals(5, longQr[9]);
         assertEquals(0x17, longQr[21]);
         assertArrayEquals(new byte[] {0x1B, 0x61, 0x02}, at(longQr, 46, 3));
+        byte[] bigQr = EscPosBuilder.makeQrCode(new String(new char[300]).replace('\0', 'x'), 5, 3);
+        assertArrayEquals(new byte[] {0x1D, 0x28, 0x6B, 0x2F, 0x01, 0x31, 0x50, 0x30, 'x'}, at(bigQr, 18, 9));
+    }
+
+    @Test
+    public void everyColumnStartsWithAnAbsolutePosition() {
+        byte[] line = {0x1B, 0x40, 0x1B, 0x24, 0x10, 0x00, 'a', 0x1B, 0x24, 0x20, 0x00, 'b',
+                0x1B, 0x24, 0x30, 0x00, 'c', 0x1B, 0x24, 0x40, 0x00, 'd', 0x0D, 0x0A};
+        assertArrayEquals(line, EscPosBuilder.printFourColumns("a", 16, "b", 32, "c", 48, "d", 64));
+        assertArrayEquals(line, EscPosBuilder.printFourColumnsWrapped("a", 16, "b", 32, "c", 48, "d", 64, 0));
     }
 
     @Test

@@ -73,6 +73,36 @@ public class SerialLinkTest {
     }
 
     @Test
+    public void buffersQueuedBeforeTheDecodeAreEachDecodedAndACorruptOneIsDropped() {
+        SerialPortUtils.ReceiveListener[] listener = new SerialPortUtils.ReceiveListener[1];
+        AppLifecyclesImpl.serialPortUtils = new SerialPortUtils() {
+            @Override
+            public void setReceiveListener(ReceiveListener receiveListener) {
+                listener[0] = receiveListener;
+            }
+        };
+        System.setProperty("serialport.path", "/nonexistent/ttyS4");
+        Robolectric.buildService(SerialPortService.class).create().startCommand(0, 1);
+        byte[] count = {0x0B, 0x03, 0x0A, 0x00, 0x00, 0x2C, 0x01, (byte) 0xE4, (byte) 0xF2, 0x0D};
+        byte[] corrupt = count.clone();
+        corrupt[5] = 0x2D;
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            listener[0].dataReceive(new byte[]{0x0B, 0x02, 0x08, 0x00, 0x01, (byte) 0xC0, 0x7B, 0x0D}, 8);
+            listener[0].dataReceive(corrupt, 10);
+            listener[0].dataReceive(count, 10);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals(2, events.got.size());
+        assertEquals("2", events.got.get(0).getEventType());
+        assertEquals("1", events.got.get(0).getObject());
+        assertEquals("300", events.got.get(1).getObject());
+    }
+
+    @Test
     public void sendDataWritesDoorAndEndFrames() throws Exception {
         File file = port(new byte[0]);
         SerialPortUtils utils = new SerialPortUtils();

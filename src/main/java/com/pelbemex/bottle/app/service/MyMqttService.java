@@ -63,7 +63,7 @@ public class MyMqttService extends Service {
     }
 
     /**
-     * Every start command runs init, which builds a new client and connects it again.
+     * Every start command runs init, which replaces the client with a new one and connects it.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -133,6 +133,17 @@ public class MyMqttService extends Service {
         Date date = new Date();
         String str = formatter.format(date);
 
+        // A further start replaces the client, so the old one leaves the broker first.
+        if (mqttAndroidClient != null) {
+            if (mqttAndroidClient.isConnected()) {
+                try {
+                    mqttAndroidClient.disconnect();
+                } catch (MqttException e) {
+                    e.printStackTrace();
+                }
+            }
+            mqttAndroidClient.unregisterResources();
+        }
         // The client id is the device serial with a yyyy-MM-dd-HH-mm-ss timestamp appended, so
         // each init gets its own id.
         mqttAndroidClient = new MqttAndroidClient(this, HOST, CLIENTID +str);
@@ -191,8 +202,8 @@ public class MyMqttService extends Service {
 
     /**
      * Sets the event type from the first code found in the payload, tested in this order. A
-     * payload containing both "C51" and "C600" becomes "C51". If no code matches, the shared
-     * carrier keeps the previous message's type.
+     * payload containing both "C51" and "C600" becomes "C51". If no code matches, the event type
+     * stays null.
      */
     private class MyRunnable implements Runnable {
 
@@ -204,6 +215,8 @@ public class MyMqttService extends Service {
 
         @Override
         public void run() {
+            // Each message gets its own carrier, so messages handled at once cannot mix.
+            EventBusCarrier eventBusCarrier = new EventBusCarrier();
             try {
                 Log.e("MyMqttService", message.toString());
                 String s = new String(message.getPayload());
@@ -221,7 +234,6 @@ public class MyMqttService extends Service {
                     eventBusCarrier.setEventType("C1100");
                 }
                 eventBusCarrier.setObject(s);
-                // The same carrier instance is posted for every message.
                 EventBus.getDefault().post(eventBusCarrier);
             }catch (Exception e){
                 e.printStackTrace();

@@ -80,8 +80,8 @@ public class SerialPortService extends Service implements IModel, LifecycleObser
     }
 
     private static int getLength(byte[] array) {
-        int length = array[0];
-        length = length | (array[1] << 8);
+        int length = array[0] & 0xFF;
+        length = length | ((array[1] & 0xFF) << 8);
         return length;
     }
 
@@ -90,11 +90,12 @@ public class SerialPortService extends Service implements IModel, LifecycleObser
 
             @Override
             public void dataReceive(byte[] buffer, int size) {
-                // Only the newest buffer is kept. If a second buffer arrives before the posted
-                // runnable runs, both runs decode the newer one.
-                getReciveData = buffer;
-
-                handler.post(runnable);
+                // Each buffer is handed over on the main thread just before its own decode, so a
+                // later buffer can neither replace it first nor change it mid-decode.
+                handler.post(() -> {
+                    getReciveData = buffer;
+                    runnable.run();
+                });
 
             }
         });
@@ -127,6 +128,9 @@ public class SerialPortService extends Service implements IModel, LifecycleObser
             byte[] crc = Arrays.copyOfRange(getReciveData, 0, length - 1);
             Log.e("service",crc.length+"--!!");
             Boolean crcStatus = crcDeviceData(toIntArray(crc));
+            if (!crcStatus) {
+                return;
+            }
 
             if (1 == getReciveData[1]) {
                 // The board id is stored as uppercase hex, e.g. {0x0A, 0xFF} becomes "0AFF".

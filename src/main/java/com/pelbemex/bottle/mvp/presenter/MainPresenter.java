@@ -151,7 +151,8 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
                         Intent startService = new Intent(mAppManager.getTopActivity(), MyMqttService.class);
                         // BIND_AUTO_CREATE creates the service if it is not running. The binding
                         // belongs to the current top activity, and conn ignores the connect event.
-                        mAppManager.getTopActivity().bindService(startService, conn, Context.BIND_AUTO_CREATE);
+                        boundActivity = mAppManager.getTopActivity();
+                        boundActivity.bindService(startService, conn, Context.BIND_AUTO_CREATE);
                     }
                     // The scanner is only set up once a saved createInfo exists. Without it, scans
                     // are not handled.
@@ -182,6 +183,10 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
 
         File cashFile;
         CreateInfo createInfo;
+        /**
+         * The activity that bound MyMqttService in onCreate; onDestroy unbinds it.
+         */
+        private Context boundActivity;
         private ServiceConnection conn = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
@@ -249,6 +254,9 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
         @Override
         public void onDestroy() {
             super.onDestroy();
+            if (boundActivity != null) {
+                boundActivity.unbindService(conn);
+            }
             // Drops the injected references after the base teardown so the destroyed presenter no
             // longer keeps them reachable.
             mErrorHandler = null;
@@ -347,6 +355,7 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
             mModel.getCodeData(customerCode).subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandleSubscriber<CardNumberData>(mErrorHandler) {
                         @Override
 
@@ -452,9 +461,8 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
                     .url(url)// 地址
                     .post(requestBody)// 添加请求体
                     .build();
-            // The request runs asynchronously and the callbacks run on OkHttp's worker thread. Any
-            // response, whatever its status code, clears the whole crash folder, not only the
-            // uploaded file.
+            // The request runs asynchronously and the callbacks run on OkHttp's worker thread. A
+            // successful response clears the whole crash folder, not only the uploaded file.
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -464,6 +472,10 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     Log.i("imageName:", "上传失败:e.getLocalizedMessage() = ");
+                    response.close();
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     String logsPath = Environment.getExternalStorageDirectory().getPath() + "/crash";
                     File file = new File(logsPath);
                     File files[] = file.listFiles();  //列出所有文件

@@ -17,11 +17,13 @@ import com.pelbemex.bottle.mvp.ui.activity.MainActivity;
 import com.pelbemex.bottle.serialportpara.SerialPortUtils;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +40,17 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MqttCommandTest {
     private final List<Object> posted = new CopyOnWriteArrayList<>();
+    private final List<String> postedToMain = new CopyOnWriteArrayList<>();
     private ActivityController<MainActivity> controller;
 
     @Subscribe
     public void onEvent(EventBusCarrier carrier) {
         posted.add(carrier.getObject());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainEvent(EventBusCarrier carrier) {
+        postedToMain.add(carrier.getEventType() + "=" + carrier.getObject());
     }
 
     @Test
@@ -70,21 +78,35 @@ public class MqttCommandTest {
         MyMqttService svc = Robolectric.buildService(MyMqttService.class).create().get();
         svc.onBind(new Intent(app, MyMqttService.class));
         waitFor(() -> "1".equals(MyMqttService.mqtto));
+        // A second start, a second later so that its client id differs, replaces the client.
+        Thread.sleep(1000);
+        svc.onStartCommand(new Intent(app, MyMqttService.class), 0, 2);
+        waitFor(() -> "1".equals(MyMqttService.mqtto));
 
         MqttClient client = new MqttClient("tcp://127.0.0.1:1883", "test" + System.nanoTime(), new MemoryPersistence());
         client.connect();
         List<String> seen = new CopyOnWriteArrayList<>();
         client.subscribe("77/cmd", (topic, m) -> seen.add(new String(m.getPayload())));
         svc.publish("hello");
-        // The echo proves the service's subscription; the service posts one shared carrier for
-        // every message, so "hello" must reach the main thread before "C51" reuses it.
+        // The echo proves the service's subscription.
         waitFor(() -> seen.contains("hello") && posted.contains("hello"));
         shadowOf(Looper.getMainLooper()).idle();
         client.publish("77/cmd", new MqttMessage("C51:1;C55:U7".getBytes()));
         waitFor(() -> !frames.isEmpty());
+        // Two messages posted before the main thread takes either keep their own type and payload.
+        java.lang.reflect.Field callback = MyMqttService.class.getDeclaredField("mqttCallback");
+        callback.setAccessible(true);
+        ((MqttCallback) callback.get(svc)).messageArrived("77/cmd", new MqttMessage("C600:a".getBytes()));
+        ((MqttCallback) callback.get(svc)).messageArrived("77/cmd", new MqttMessage("C700:b".getBytes()));
+        for (int i = 0; i < 500 && !(posted.contains("C600:a") && posted.contains("C700:b")); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100); // each post queues its main-thread delivery just after
+        shadowOf(Looper.getMainLooper()).idle();
         client.disconnect();
         assertEquals("U7", Hawk.get("userId"));
         assertEquals("[10,2,8,1]", frames.toString());
+        assertTrue(postedToMain.toString(), postedToMain.contains("C600=C600:a") && postedToMain.contains("C700=C700:b"));
     }
 
     @After

@@ -2,7 +2,7 @@ package com.pelbemex.bottle.mvp.model.api;
 
 public interface Api {
 
-    String APP_DOMAIN = "http://bottle-service.example/kky/";
+    String APP_DOMAIN = "https://bottle-service.example/kky/";
 
     String CREATEINFO = "initialize/bottleInitialize";
     String INNERBARREL = "initialize/getDeviceInDetail";

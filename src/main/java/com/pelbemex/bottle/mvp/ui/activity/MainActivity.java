@@ -165,8 +165,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Restarts the looping video with the path last passed to startVideo.
-        startVideoWithPath(pathOne);
+        // Restarts the looping video with the path last passed to startVideo, unless none was
+        // passed or it was the no-video marker "0".
+        if (pathOne != null && !"0".equals(pathOne)) {
+            startVideoWithPath(pathOne);
+        }
     }
 
     /**
@@ -332,7 +335,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         b.putString("createImage", data);
         b.putString("weight", weight);
         b.putString("image", imgOne);
-        b.putString("image", imgTwo);
+        b.putString("imageTwo", imgTwo);
         fragmentList.get(position).setArguments(b);
         ft.replace(R.id.fl_content, fragmentList.get(position));
         ft.commit();

@@ -1,8 +1,10 @@
 package com.pelbemex.bottle.mvp.ui.activity;
 
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
@@ -46,12 +48,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.pelbemex.bottle.mvp.ui.activity.StartActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> frames = Collections.synchronizedList(new ArrayList<>());
+    private final List<Boolean> sentOnMainThread = Collections.synchronizedList(new ArrayList<>());
     private final ProxySelector systemProxy = ProxySelector.getDefault();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -68,6 +73,7 @@ public class MainActivityTest {
             @Override
             public void sendData(int head, int cmd, int length, int data) {
                 frames.add(head + "," + cmd + "," + length + "," + data);
+                sentOnMainThread.add(Looper.myLooper() == Looper.getMainLooper());
             }
         };
     }
@@ -124,6 +130,7 @@ public class MainActivityTest {
         assertEquals("/kky/authentication/checkScanCode", request.getPath());
         assertTrue(request.getBody().readUtf8().contains("cardNumber=6901234567890"));
         await(() -> frames.contains("10,2,8,1"));
+        assertEquals("[true]", sentOnMainThread.toString()); // the server's answer is handled on the main thread
         assertEquals("U1", Hawk.get("userId"));
         assertEquals("Alice", Hawk.get("createImage"));
 
@@ -149,6 +156,13 @@ public class MainActivityTest {
         await(() -> true);
         Thread.sleep(500);
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void restartWithoutAVideoPlaysNone() throws Exception {
+        start();
+        controller.pause().stop().restart().resume();
+        assertNull(shadowOf((VideoView) activity.findViewById(R.id.video_view)).getVideoPath());
     }
 
     @Test
