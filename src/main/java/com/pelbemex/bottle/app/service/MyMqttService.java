@@ -45,7 +45,6 @@ public class MyMqttService extends Service {
 
     public final String ACTION = "com.message.action";
     private DateFormat formatter;
-    EventBusCarrier eventBusCarrier = new EventBusCarrier();
 
     public String CLIENTID = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
     static Intent intent;
