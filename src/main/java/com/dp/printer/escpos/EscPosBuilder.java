@@ -55,17 +55,16 @@ public final class EscPosBuilder {
                 bitmap.getWidth(), bitmap.getHeight());
         BitmapUtils.ditherToMono(pixels, bitmap.getWidth(), bitmap.getHeight(),
                 monoPixels);
-        int j = 0;
-        int k;
-        int l = bitmap.getHeight();
-        k = bitmap.getWidth();
-        for (int i3 = 0; i3 < l; i3++) {
-            for (int i4 = 0; i4 < k; i4++) {
-                if (monoPixels[j] == 0)
-                    bitmap.setPixel(i4, i3, Color.WHITE);
+        int pixel = 0;
+        int bitmapHeight = bitmap.getHeight();
+        int bitmapWidth = bitmap.getWidth();
+        for (int y = 0; y < bitmapHeight; y++) {
+            for (int x = 0; x < bitmapWidth; x++) {
+                if (monoPixels[pixel] == 0)
+                    bitmap.setPixel(x, y, Color.WHITE);
                 else
-                    bitmap.setPixel(i4, i3, Color.BLACK);
-                	j = j + 1;
+                    bitmap.setPixel(x, y, Color.BLACK);
+                pixel++;
             }
         }
         		
@@ -106,24 +105,20 @@ public final class EscPosBuilder {
         BitmapUtils.thresholdToMono(pixels, bitmap.getWidth(), bitmap.getHeight(),
 	                      monoPixels);
        	// ESC a must come before the raster rows so the justification applies to them.
-       	byte[] retVal =ByteUtils.concat(new byte[][] {
+       	return ByteUtils.concat(new byte[][] {
 	                (printMode==3) ? alignRight:
 	                	(printMode==2) ? alignCenter:alignLeft,
 	                toRasterCommands(monoPixels, width, 0), });
-	        
-        return retVal;
       
     }
 	public static byte[] viewToBytes(View view,int printWidth, int printMode)
 	  {
 	    Bitmap bitmap = BitmapUtils.viewToBitmap(view);
-	    byte[] result;
 	    if (bitmap != null)
 	    {
 	    	// An unreadable view yields an empty array rather than null, so callers can always
 	    	// concatenate the result.
-	    	result = bitmapToRaster(bitmap, printWidth, 0,printMode);
-	    	return result;
+	    	return bitmapToRaster(bitmap, printWidth, 0,printMode);
 	    }
 	    else
 	    	return new byte[0];
@@ -352,93 +347,93 @@ public final class EscPosBuilder {
     {
      byte[] prefix = new byte[3];
      byte[] newLine = new byte[]{0x0D, 0x0A};
-     byte[] size_01 = new byte[]{0x1D, 0x21, (byte)0x00};
-     byte[] size_02 = new byte[]{0x1D, 0x21, (byte)0x11};
-     byte[] size_03 = new byte[]{0x1D, 0x21, (byte)0x10};
-     byte[] size_04 = new byte[]{0x1D, 0x21, (byte)0x01};
-     byte[] lSpacing2 = new byte[5];
+     byte[] size_01 = new byte[]{0x1D, 0x21, 0x00};
+     byte[] size_02 = new byte[]{0x1D, 0x21, 0x11};
+     byte[] size_03 = new byte[]{0x1D, 0x21, 0x10};
+     byte[] size_04 = new byte[]{0x1D, 0x21, 0x01};
+     byte[] lineSpacingCommand = new byte[5];
      if(lineSpacing==10)
      {
     	 // The spacing values are hex literals, so lineSpacing 10 sends 0x10 = 16 and 60 sends
     	 // 0x60 = 96. Any value not listed sends 0.
-    	 lSpacing2 = new byte[]{
+    	 lineSpacingCommand = new byte[]{
     			 0X1B,0X40,
     			 0X1B,0X33,0X10};
     
      }
      else if(lineSpacing==20)
      {
-    	 lSpacing2 = new byte[]{
+    	 lineSpacingCommand = new byte[]{
     			 0X1B,0X40,
     			 0X1B,0X33,0X20};
      }
      else if(lineSpacing==30)
      {
-    	  lSpacing2 = new byte[]{
+    	  lineSpacingCommand = new byte[]{
     			  0X1B,0X40,
     			  0X1B,0X33,0X30};
      }
      else if(lineSpacing==40)
      {
-    	  lSpacing2 = new byte[]{
+    	  lineSpacingCommand = new byte[]{
     			 0X1B,0X40,
     			 0X1B,0X33,0X40};
      }
      else if(lineSpacing==50)
      {
-    	 lSpacing2 = new byte[]{
+    	 lineSpacingCommand = new byte[]{
     			 0X1B,0X40,
     			 0X1B,0X33,0X50};
        }
      else if(lineSpacing==60)
      {
-    	 lSpacing2 = new byte[]{
+    	 lineSpacingCommand = new byte[]{
     			 0X1B,0X40,
     			 0X1B,0X33,0X60};
      }
      else{
-    	  lSpacing2 = new byte[]{
+    	  lineSpacingCommand = new byte[]{
     			 0X1B,0X40,
     			 0X1B,0X33,0X00};
      }
       
-    byte[] textSize_01;
+    byte[] sizeCommand;
     // GS ! n: 0x11 doubles width and height, 0x10 doubles width, 0x01 doubles height. textSize 1
     // and any unlisted value use normal size.
     if(textSize==2)
-    	textSize_01=size_02;
+    	sizeCommand=size_02;
     else if(textSize==3)
-    	textSize_01=size_03;
+    	sizeCommand=size_03;
     else if(textSize==4)
-    	textSize_01=size_04;
-	else textSize_01=size_01;
+    	sizeCommand=size_04;
+	else sizeCommand=size_01;
    
     
    
    
-        byte[] arrayOfPrintMode1 = new byte[3];
-        arrayOfPrintMode1[0] = 27;
-        arrayOfPrintMode1[1] = (byte) 97;
+        byte[] alignLeft = new byte[3];
+        alignLeft[0] = 27;
+        alignLeft[1] = 97;
      
-        byte[] arrayOfPrintMode2 = new byte[3];
-        arrayOfPrintMode2[0] = 27;
-        arrayOfPrintMode2[1] = (byte) 97;
-        arrayOfPrintMode2[2] = (byte) 1;
+        byte[] alignCenter = new byte[3];
+        alignCenter[0] = 27;
+        alignCenter[1] = 97;
+        alignCenter[2] = 1;
 
-        byte[] arrayOfPrintMode3 = new byte[3];
-        arrayOfPrintMode3[0] = 27;
-        arrayOfPrintMode3[1] = (byte) 97;
-        arrayOfPrintMode3[2] = (byte) 2;
+        byte[] alignRight = new byte[3];
+        alignRight[0] = 27;
+        alignRight[1] = 97;
+        alignRight[2] = 2;
         
         if(printMode == 3){
-        	prefix = arrayOfPrintMode3;
+        	prefix = alignRight;
          }
          else if(printMode == 2){
         	 
-        	prefix = arrayOfPrintMode2;
+        	prefix = alignCenter;
     
          }else
-        	prefix = arrayOfPrintMode1;
+        	prefix = alignLeft;
         
     	 	
 	    byte[] textByte=null;
@@ -451,8 +446,8 @@ public final class EscPosBuilder {
 	    }
 	    
        return ByteUtils.concat(new byte[][] {
-                lSpacing2,
-                textSize_01,
+                lineSpacingCommand,
+                sizeCommand,
                 prefix,
                 textByte,
                 newLine,
@@ -462,38 +457,38 @@ public final class EscPosBuilder {
     public static byte [] printBarcode(String text,int width, int height,int codeType,int textPosition,int printMode){
     
     	// ESC @ then ESC a n. Index 4 is left at 0, which means left justification.
-    	byte[] arrayOfPrintMode1 = new byte[5];
+    	byte[] alignLeft = new byte[5];
     	
-        arrayOfPrintMode1[0] = 27;
-        arrayOfPrintMode1[1] = 0x40;
-        arrayOfPrintMode1[2] = 27;
-        arrayOfPrintMode1[3] = 0X61;
+        alignLeft[0] = 27;
+        alignLeft[1] = 0x40;
+        alignLeft[2] = 27;
+        alignLeft[3] = 0X61;
        
     
-     byte[] arrayOfPrintMode2 = new byte[5];
+     byte[] alignCenter = new byte[5];
 
-        arrayOfPrintMode2[0] = 27;
-        arrayOfPrintMode2[1] = (byte) 64;
-        arrayOfPrintMode2[2] = 27;
-        arrayOfPrintMode2[3] = 0X61;
-        arrayOfPrintMode2[4] = 1;
+        alignCenter[0] = 27;
+        alignCenter[1] = 64;
+        alignCenter[2] = 27;
+        alignCenter[3] = 0X61;
+        alignCenter[4] = 1;
 
-        byte[] arrayOfPrintMode3 = new byte[5];
-        arrayOfPrintMode3[0] = 0X1B;
-        arrayOfPrintMode3[1] = (byte)64;
-        arrayOfPrintMode3[2] = 0X1B;
-        arrayOfPrintMode3[3] = 0X61;
-        arrayOfPrintMode3[4] = 2;
+        byte[] alignRight = new byte[5];
+        alignRight[0] = 0X1B;
+        alignRight[1] = 64;
+        alignRight[2] = 0X1B;
+        alignRight[3] = 0X61;
+        alignRight[4] = 2;
        
       
         byte[] prefix =new byte[5];
             if(printMode == 3)
-                prefix = arrayOfPrintMode3;
+                prefix = alignRight;
              else if(printMode ==2)
            
-            		prefix = arrayOfPrintMode2;
+            		prefix = alignCenter;
             	else
-            		prefix = arrayOfPrintMode1;
+            		prefix = alignLeft;
             	
         
     byte[] cmd_height_01 = new byte[2];
@@ -523,28 +518,28 @@ public final class EscPosBuilder {
     byte [] textByte = text.getBytes();	
     	
     // The count is a single byte, so text longer than 255 bytes wraps here.
-    byte [] codeLth1 = new byte[] { (byte)textByte.length };
+    byte [] codeLength = new byte[] { (byte)textByte.length };
     	
-    byte [] codeType1;
+    byte [] codeTypeCommand;
     // codeType 1 to 8 map to 0x41 to 0x48. Every other value sends 0x49.
     if (codeType == 1)
-    	codeType1 = new byte[] { 0x1D, 0x6B, 0x41 };
+    	codeTypeCommand = new byte[] { 0x1D, 0x6B, 0x41 };
 	else if (codeType == 2)
-		codeType1 = new byte[] { 0x1D, 0x6B, 0x42 };
+		codeTypeCommand = new byte[] { 0x1D, 0x6B, 0x42 };
 	else if (codeType == 3)
-		codeType1 = new byte[] { 0x1D, 0x6B, 0x43 };
+		codeTypeCommand = new byte[] { 0x1D, 0x6B, 0x43 };
 	else if (codeType == 4)
-		codeType1 = new byte[] { 0x1D, 0x6B, 0x44 };
+		codeTypeCommand = new byte[] { 0x1D, 0x6B, 0x44 };
 	else if (codeType == 5)
-		codeType1 = new byte[] { 0x1D, 0x6B, 0x45 };
+		codeTypeCommand = new byte[] { 0x1D, 0x6B, 0x45 };
 	else if (codeType == 6)
-		codeType1 = new byte[] { 0x1D, 0x6B, 0x46 };
+		codeTypeCommand = new byte[] { 0x1D, 0x6B, 0x46 };
 	else if (codeType == 7)
-		codeType1 = new byte[] { 0x1D, 0x6B, 0x47 };
+		codeTypeCommand = new byte[] { 0x1D, 0x6B, 0x47 };
 	else if (codeType == 8) {
-		codeType1 = new byte[] { 0x1D, 0x6B, 0x48 };
+		codeTypeCommand = new byte[] { 0x1D, 0x6B, 0x48 };
 	} else {
-		codeType1 = new byte[] { 0x1D, 0x6B, 0x49 };
+		codeTypeCommand = new byte[] { 0x1D, 0x6B, 0x49 };
 	}
     
 	return ByteUtils.concat(new byte[][] {
@@ -554,8 +549,8 @@ public final class EscPosBuilder {
             cmd_height_02,
             cmd_width_01,
             cmd_width_02,
-            codeType1,
-            codeLth1,
+            codeTypeCommand,
+            codeLength,
             textByte,
     });
 	
@@ -718,26 +713,26 @@ public final class EscPosBuilder {
      // ESC a 0 – Align left
      // ESC a 1 – Align center
 
-     byte[] arrayOfPrintMode1 = new byte[3];
-     arrayOfPrintMode1[0] = 27;
-     arrayOfPrintMode1[1] = (byte) 97;
+     byte[] alignLeft = new byte[3];
+     alignLeft[0] = 27;
+     alignLeft[1] = 97;
     
-     byte[] arrayOfPrintMode2 = new byte[3];
-     arrayOfPrintMode2[0] = 27;
-     arrayOfPrintMode2[1] = (byte) 97;
-     arrayOfPrintMode2[2] = (byte) 1;
+     byte[] alignCenter = new byte[3];
+     alignCenter[0] = 27;
+     alignCenter[1] = 97;
+     alignCenter[2] = 1;
 
-     byte[] arrayOfPrintMode3 = new byte[3];
-     arrayOfPrintMode3[0] = 27;
-     arrayOfPrintMode3[1] = (byte) 97;
-     arrayOfPrintMode3[2] = (byte) 2;
+     byte[] alignRight = new byte[3];
+     alignRight[0] = 27;
+     alignRight[1] = 97;
+     alignRight[2] = 2;
      byte[] prefix = new byte[3];
      if(printMode == 3)
-         prefix = arrayOfPrintMode3;
+         prefix = alignRight;
       else if(printMode ==2)
-         prefix = arrayOfPrintMode2;
+         prefix = alignCenter;
      	else
-     		prefix = arrayOfPrintMode1;
+     		prefix = alignLeft;
 
      byte[] monoPixels;
      // Same rounding as in toRasterBytes. For example printWidth 380 becomes 384.
@@ -756,26 +751,19 @@ public final class EscPosBuilder {
      BitmapUtils.ditherToMono(pixels, printBitmap.getWidth(), printBitmap.getHeight(),
              monoPixels);
      
-     byte [] retVal=null;
      	// The justification precedes the raster so it applies to the image.
-     	retVal=ByteUtils.concat(new byte[][] {prefix,toRasterCommands(monoPixels, width, rasterMode), });
-     
-     return retVal;
+     	return ByteUtils.concat(new byte[][] {prefix,toRasterCommands(monoPixels, width, rasterMode), });
    }
     
     public static byte[] textToImageBytes(String text, int width, int textSize, int printMode) 
     {
     
-    	Bitmap textToPrint=null;
-    	 byte[] br; 
-        
         // A null bitmap yields an empty array, never null.
-        textToPrint =  BitmapUtils.textToBitmap(text,width,textSize);
+        Bitmap textToPrint =  BitmapUtils.textToBitmap(text,width,textSize);
        
         if (textToPrint != null) {
 
-        	br = bitmapToRaster(textToPrint, width, 0, printMode);
-            return br;
+        	return bitmapToRaster(textToPrint, width, 0, printMode);
         } else {
             return new byte[0];
         }
