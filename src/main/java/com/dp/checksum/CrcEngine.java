@@ -57,10 +57,10 @@ public final class CrcEngine {
         for (int i = 0; i < len; i++) {
             short cur = data[i];
             short highbyte = unsignedShiftRightShort(crc, 8);
-            int lookup = (int) (highbyte ^ (short) (cur & 0xff));
+            int lookup = highbyte ^ (cur & 0xff);
             crc = (short) ((crc << 8) ^ crc16TableC[lookup]);
         }
-        return (short) crc;
+        return crc;
     }
 
     static public void initTables() {
@@ -105,8 +105,8 @@ public final class CrcEngine {
                 r = ((r & 0x8000000000000000L) != 0) ? (r << 1) ^ 0x42F0E1EBA9EA3693L : (r << 1);
             t[n] = r;
         }
-        buildCrc64ReflectedTable(crc64TableA, (long) 0xD800000000000000L);
-        buildCrc64ReflectedTable(crc64TableB, (long) 0x95AC9329AC4BC9B5L);
+        buildCrc64ReflectedTable(crc64TableA, 0xD800000000000000L);
+        buildCrc64ReflectedTable(crc64TableB, 0x95AC9329AC4BC9B5L);
     }
 
     private static void buildCrc8Table(byte[] table, byte poly) {
@@ -150,7 +150,7 @@ public final class CrcEngine {
 
     private static void buildCrc64ReflectedTable(long[] table, long poly) {
         for (int i = 0; i < table.length; i++) {
-            long r = (long) i;
+            long r = i;
             for (int j = 0; j < 8; j++) {
                 boolean flag = (r & 1) != 0;
                 r = (r >> 1) & 0x7fffffffffffffffL;

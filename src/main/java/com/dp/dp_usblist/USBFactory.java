@@ -56,9 +56,7 @@ public class USBFactory {
     public static USBFactory getUsbFactory() {
         if (instance == null) {
             instance = new USBFactory();
-            Random rd = new Random();
-            int i = rd.nextInt(50) + 1;
-            randomprintcount = i;
+            randomprintcount = new Random().nextInt(50) + 1;
         }
         return instance;
     }
@@ -94,7 +92,6 @@ public class USBFactory {
     public boolean Check_Paper() {
         this.Sendbyte(new byte[]{});
         try {
-            new Thread();
             Thread.sleep(200);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -109,7 +106,6 @@ public class USBFactory {
     public String Check_Paper2() {
         this.Sendbyte(new byte[]{});
         try {
-            new Thread();
             Thread.sleep(200);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -117,8 +113,7 @@ public class USBFactory {
 
         byte[] res = new byte[13];
         port.read(res, 0, 13, 200);
-        String str = BytesToText.bytesToString(res, 0, res.length).trim();
-        return str;
+        return BytesToText.bytesToString(res, 0, res.length).trim();
     }
 
     //检测是否缺纸
@@ -128,14 +123,12 @@ public class USBFactory {
         byte[] c = new byte[13];
 
         try {
-            new Thread();
             Thread.sleep(200);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         port.read(c, 0, 13, 500);
-        String str = BytesToText.bytesToString(c, 0, c.length).trim();
-        return str;
+        return BytesToText.bytesToString(c, 0, c.length).trim();
     }
 
     //USB关闭
