@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.pelbemex.bottle.app.AppLifecyclesImpl;
 import com.pelbemex.bottle.app.utils.EventBusCarrier;
+import com.pelbemex.bottle.constant.EventType;
 import com.pelbemex.bottle.mvp.model.entity.StateData;
 import com.pelbemex.bottle.serialportpara.SerialPortUtils;
 import com.jess.arms.mvp.IModel;
@@ -50,7 +51,7 @@ public class SerialPortService extends Service implements IModel, LifecycleObser
     private int show = 0;
     private String readline = "";
     private BufferedReader br;
-    private byte[] getReciveData;
+    private byte[] receivedData;
 
 
     @Override
@@ -93,7 +94,7 @@ public class SerialPortService extends Service implements IModel, LifecycleObser
                 // Each buffer is handed over on the main thread just before its own decode, so a
                 // later buffer can neither replace it first nor change it mid-decode.
                 handler.post(() -> {
-                    getReciveData = buffer;
+                    receivedData = buffer;
                     runnable.run();
                 });
 
@@ -109,83 +110,77 @@ public class SerialPortService extends Service implements IModel, LifecycleObser
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (null == getReciveData) {
+            if (null == receivedData) {
                 return;
             }
-            if (getReciveData.length < 4 || 11 != getReciveData[0]) {
+            if (receivedData.length < 4 || 11 != receivedData[0]) {
                 return;
             }
-            byte[] data1 = Arrays.copyOfRange(getReciveData, 2, 4);
-            int length = getLength(data1);
+            byte[] lengthBytes = Arrays.copyOfRange(receivedData, 2, 4);
+            int length = getLength(lengthBytes);
             Log.e("chuankou",length+"length");
             // A length of at least 8 leaves at least one status byte (8-3-4 = 1). length-1 must
             // not exceed the buffer so the CRC span fits.
-            if (length < 8 || length - 1 > getReciveData.length) {
+            if (length < 8 || length - 1 > receivedData.length) {
                 return;
             }
-            byte[] status = Arrays.copyOfRange(getReciveData, 4, length - 3);
+            byte[] status = Arrays.copyOfRange(receivedData, 4, length - 3);
             Log.e("chuankou",status.toString()+"-----"+status.length);
-            byte[] crc = Arrays.copyOfRange(getReciveData, 0, length - 1);
+            byte[] crc = Arrays.copyOfRange(receivedData, 0, length - 1);
             Log.e("service",crc.length+"--!!");
-            Boolean crcStatus = crcDeviceData(toIntArray(crc));
+            boolean crcStatus = crcDeviceData(toIntArray(crc));
             if (!crcStatus) {
                 return;
             }
 
-            if (1 == getReciveData[1]) {
+            if (1 == receivedData[1]) {
                 // The board id is stored as uppercase hex, e.g. {0x0A, 0xFF} becomes "0AFF".
                 String boardId = bytes2HexString(status);
                 Hawk.put("boardId", boardId);
-            } else if (2 == getReciveData[1]) {
+            } else if (2 == receivedData[1]) {
                 Log.e("OPENDOOR", "开门回复");
                 byte[] openResponse = Arrays.copyOfRange(status, 0, 1);
                 int i = toIntArray(openResponse)[0];
                 EventBusCarrier eventBusCarrierTemp = new EventBusCarrier();
-                eventBusCarrierTemp.setEventType("2");
+                eventBusCarrierTemp.setEventType(EventType.OPENDOOR);
                 eventBusCarrierTemp.setObject(i + "");
                 EventBus.getDefault().post(eventBusCarrierTemp);
-            } else if (3 == getReciveData[1]) {
-                byte[] temperatureResponse = Arrays.copyOfRange(status, 0, 1);
-                byte[] temperatureResponse1 = Arrays.copyOfRange(status, 1, 3);
-                int i = toIntArray(temperatureResponse)[0];
+            } else if (3 == receivedData[1]) {
+                byte[] countResponse = Arrays.copyOfRange(status, 1, 3);
                 // Reads status bytes 1-2 as unsigned, low byte first, e.g. 0x2C 0x01 gives 300. If
                 // the status is shorter, copyOfRange pads with zeros, so missing bytes count as 0.
-                int j = (getUnsignedByte(temperatureResponse1[1])) * 256 + (getUnsignedByte(temperatureResponse1[0]));
+                int count = (getUnsignedByte(countResponse[1])) * 256 + (getUnsignedByte(countResponse[0]));
 
                 EventBusCarrier eventBusCarrierTemp = new EventBusCarrier();
-                eventBusCarrierTemp.setEventType("3");
-                eventBusCarrierTemp.setObject(j + "");
+                eventBusCarrierTemp.setEventType(EventType.NUM);
+                eventBusCarrierTemp.setObject(count + "");
                 EventBus.getDefault().post(eventBusCarrierTemp);
-            } else if (7 == getReciveData[1]) {
-                byte[] temperatureResponse = Arrays.copyOfRange(status, 0, 1);
-                int i = toIntArray(temperatureResponse)[0];
+            } else if (7 == receivedData[1]) {
+                byte[] endResponse = Arrays.copyOfRange(status, 0, 1);
+                int i = toIntArray(endResponse)[0];
                 EventBusCarrier eventBusCarrierTemp = new EventBusCarrier();
-                eventBusCarrierTemp.setEventType("7");
+                eventBusCarrierTemp.setEventType(EventType.DELIVERYEND);
                 eventBusCarrierTemp.setObject(i + "");
                 EventBus.getDefault().post(eventBusCarrierTemp);
-            } else if (4 == getReciveData[1]) {
+            } else if (4 == receivedData[1]) {
                 // Command 4 posts only its event type, with no object.
-                byte[] type = Arrays.copyOfRange(status, 0, 1);
-                byte[] status2 = Arrays.copyOfRange(status, 1, 2);
-                int i = toIntArray(type)[0];
-                int j = toIntArray(status2)[0];
                 EventBusCarrier eventBusCarrierTemp = new EventBusCarrier();
-                eventBusCarrierTemp.setEventType("4");
+                eventBusCarrierTemp.setEventType(EventType.BOTTOMDOOR);
 
 
                 EventBus.getDefault().post(eventBusCarrierTemp);
-            } else if (5 == getReciveData[1]) {
+            } else if (5 == receivedData[1]) {
 
-                byte[] temperatureResponse4 = Arrays.copyOfRange(status, 0, 1);
-                byte[] temperatureResponse5 = Arrays.copyOfRange(status, 1, 2);
+                byte[] temperatureResponse = Arrays.copyOfRange(status, 0, 1);
+                byte[] bucketfulResponse = Arrays.copyOfRange(status, 1, 2);
 
-                int faceId = toIntArray(temperatureResponse4)[0];
-                int errorId = toIntArray(temperatureResponse5)[0];
+                int temperature = toIntArray(temperatureResponse)[0];
+                int bucketful = toIntArray(bucketfulResponse)[0];
                 StateData deviceStatus = new StateData();
-                deviceStatus.weiDu = faceId + "";
-                deviceStatus.manTong = errorId + "";
+                deviceStatus.weiDu = temperature + "";
+                deviceStatus.manTong = bucketful + "";
                 EventBusCarrier eventBusCarrierTemp = new EventBusCarrier();
-                eventBusCarrierTemp.setEventType("5");
+                eventBusCarrierTemp.setEventType(EventType.STATE);
                 eventBusCarrierTemp.setObject(deviceStatus);
                 EventBus.getDefault().post(eventBusCarrierTemp);
             }
@@ -305,12 +300,10 @@ public class SerialPortService extends Service implements IModel, LifecycleObser
      * Reads four bytes high byte first; {0,0,0,1} gives 1.
      */
     public static int bytesToInt2(byte[] src, int offset) {
-        int value;
-        value = (int) ((src[offset] & 0xff) << 24
+        return (src[offset] & 0xff) << 24
                 | (src[offset + 1] & 0xff) << 16
                 | (src[offset + 2] & 0xff) << 8
-                | (src[offset + 3] & 0xff));
-        return value;
+                | (src[offset + 3] & 0xff);
     }
 
     /**
@@ -381,7 +374,7 @@ public class SerialPortService extends Service implements IModel, LifecycleObser
 
         for (int i = 0; i < a.length; ++i) {
 
-            b[i] = (int) (0x000000FF & (int) a[i]);
+            b[i] = 0x000000FF & a[i];
 
         }
 
