@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.pelbemex.bottle.app.utils.EventBusCarrier;
+import com.pelbemex.bottle.constant.MqttType;
 import com.pelbemex.bottle.mvp.model.api.CommUrl;
 import com.pelbemex.bottle.mvp.model.entity.CreateInfo;
 import com.orhanobut.hawk.Hawk;
@@ -97,11 +98,8 @@ public class MyMqttService extends Service {
      * have run first, so that the client exists.
      */
     public void publish(String msg) {
-        String topic = PUBLISH_TOPIC;
-        Integer qos = 2;
-        Boolean retained = false;
         try {
-            mqttAndroidClient.publish(topic, msg.getBytes(), qos.intValue(), retained.booleanValue());
+            mqttAndroidClient.publish(PUBLISH_TOPIC, msg.getBytes(), 2, false);
         } catch (MqttException e) {
             e.printStackTrace();
         }
@@ -111,11 +109,8 @@ public class MyMqttService extends Service {
      * Goes to the same topic as publish, because both topics are set together everywhere.
      */
     public void response(String msg) {
-        String topic = RESPONSE_TOPIC;
-        Integer qos = 2;
-        Boolean retained = false;
         try {
-            mqttAndroidClient.publish(topic, msg.getBytes(), qos.intValue(), retained.booleanValue());
+            mqttAndroidClient.publish(RESPONSE_TOPIC, msg.getBytes(), 2, false);
         } catch (MqttException e) {
             e.printStackTrace();
         }
@@ -128,9 +123,7 @@ public class MyMqttService extends Service {
         USERNAME = Hawk.get("mqttname", CommUrl.mqttUserName);
         PASSWORD = Hawk.get("mqttpass",CommUrl.mqttPassword);
         // 服务器地址（协议+地址+端口号）
-        System.currentTimeMillis();
-        Date date = new Date();
-        String str = formatter.format(date);
+        String timestamp = formatter.format(new Date());
 
         // A further start replaces the client, so the old one leaves the broker first.
         if (mqttAndroidClient != null) {
@@ -145,7 +138,7 @@ public class MyMqttService extends Service {
         }
         // The client id is the device serial with a yyyy-MM-dd-HH-mm-ss timestamp appended, so
         // each init gets its own id.
-        mqttAndroidClient = new MqttAndroidClient(this, HOST, CLIENTID +str);
+        mqttAndroidClient = new MqttAndroidClient(this, HOST, CLIENTID + timestamp);
         mqttAndroidClient.setCallback(mqttCallback);// 设置监听订阅消息的回调
 
         mMqttConnectOptions = new MqttConnectOptions();
@@ -158,20 +151,12 @@ public class MyMqttService extends Service {
         mMqttConnectOptions.setPassword(PASSWORD.toCharArray());//密码 (注意：这里密码是要传密码的字符数组)
         mMqttConnectOptions.setAutomaticReconnect(true);//是否自动重新连接
 
-        String msgYouLangStr = "{\"terminal_uid\":\"" + CLIENTID + "\"}";
         createInfo = Hawk.get("createInfo");
         // With a known deviceId both topics become "<deviceId>/cmd", e.g. "42/cmd"; otherwise they
         // stay at CommUrl.DingYue.
         if (createInfo != null&&createInfo.deviceId!=null) {
             PUBLISH_TOPIC =  createInfo.deviceId+"/cmd";//发布 这里是自己项目订阅的mqtt主题
             RESPONSE_TOPIC = createInfo.deviceId+"/cmd";
-        }
-
-        final String topic = PUBLISH_TOPIC;
-        Integer qos = 2;
-        Boolean retained = false;
-        if (msgYouLangStr.equals("")) {
-            topic.equals("");
         }
         doClientConnection();
     }
@@ -219,18 +204,16 @@ public class MyMqttService extends Service {
             try {
                 Log.e("MyMqttService", message.toString());
                 String s = new String(message.getPayload());
-                if (s.contains("C51")) {
-                    eventBusCarrier.setEventType("C51");
-                } else if (s.contains("C54")) {
-                    eventBusCarrier.setEventType("C54");
-                } else if (s.contains("C600")) {
-                    eventBusCarrier.setEventType("C600");
-                } else if (s.contains("C700")) {
-                    eventBusCarrier.setEventType("C700");
-                } else if (s.contains("C1100")) {
-                    eventBusCarrier.setEventType("C1100");
-                }else if (s.contains("C1100")) {
-                    eventBusCarrier.setEventType("C1100");
+                if (s.contains(MqttType.OPENDOOR)) {
+                    eventBusCarrier.setEventType(MqttType.OPENDOOR);
+                } else if (s.contains(MqttType.OPENDOWNDOOR)) {
+                    eventBusCarrier.setEventType(MqttType.OPENDOWNDOOR);
+                } else if (s.contains(MqttType.FACE)) {
+                    eventBusCarrier.setEventType(MqttType.FACE);
+                } else if (s.contains(MqttType.LOCALINFO)) {
+                    eventBusCarrier.setEventType(MqttType.LOCALINFO);
+                } else if (s.contains(MqttType.WATER)) {
+                    eventBusCarrier.setEventType(MqttType.WATER);
                 }
                 eventBusCarrier.setObject(s);
                 EventBus.getDefault().post(eventBusCarrier);
@@ -276,7 +259,7 @@ public class MyMqttService extends Service {
      * Returns true when an active network is available. Otherwise it queues a reconnect on the
      * calling thread's looper with no delay and returns false.
      */
-    private boolean isConnectIsNomarl() {
+    private boolean isConnectIsNormal() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
