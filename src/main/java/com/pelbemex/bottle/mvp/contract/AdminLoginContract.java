@@ -11,7 +11,7 @@ public interface AdminLoginContract {
         /**
          * Emits the login result for the given user number and id.
          */
-        Observable<AdminInfoData> getAdminLogin(String userNumber, String Id);
+        Observable<AdminInfoData> getAdminLogin(String userName, String passWord);
 
     }
 
@@ -22,7 +22,7 @@ public interface AdminLoginContract {
 
         void loginSuccess();
 
-        void toastMessage(String number);
+        void toastMessage(String message);
 
 
     }

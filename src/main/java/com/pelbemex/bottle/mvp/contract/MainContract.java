@@ -15,14 +15,14 @@ import io.reactivex.Observable;
 public interface MainContract {
     interface Model extends IModel {
         //用户卡数据请求
-        Observable<CardNumberData> getCodeData(String userId);
+        Observable<CardNumberData> getCodeData(String cardNumber);
 
         String getLocalVideoPath();
 
         //人脸数据请求
         Observable<FaceData> getFaceData(String base64Str);
 
-        Observable<StateBackData> getStateData(String liquid, String equipmentNumber);
+        Observable<StateBackData> getStateData(String bucketful, String temperature);
     }
 
     interface View extends IView {

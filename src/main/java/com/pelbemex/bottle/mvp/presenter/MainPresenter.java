@@ -21,6 +21,8 @@ import com.pelbemex.bottle.app.AppLifecyclesImpl;
 import com.pelbemex.bottle.app.service.MyMqttService;
 import com.pelbemex.bottle.app.utils.EventBusCarrier;
 import com.pelbemex.bottle.app.utils.FileOpt;
+import com.pelbemex.bottle.constant.EventType;
+import com.pelbemex.bottle.constant.MqttType;
 import com.pelbemex.bottle.mvp.contract.MainContract;
 import com.pelbemex.bottle.mvp.model.entity.CardNumberData;
 import com.pelbemex.bottle.mvp.model.entity.CreateInfo;
@@ -79,10 +81,10 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         @Inject
         Application mApplication;
         /**
-         * Used only by uploadImg to send the crash log.
+         * Used only by uploadLog to send the crash log.
          */
         private final OkHttpClient client = new OkHttpClient();
-        private final MediaType MEDIA_TYPE_PNG = MediaType.parse("text/x-markdown; charset=utf-8");
+        private final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
         /**
          * 获取扫码枪
          */
@@ -168,20 +170,20 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
             File file = new File(logsPath);
             if (file.length() > 0) {
                 File files[] = file.listFiles();  //列出所有文件
-                // listFiles gives no ordering guarantee, so cashFile ends up as whichever file is
+                // listFiles gives no ordering guarantee, so crashFile ends up as whichever file is
                 // listed last. Only that one file is uploaded.
                 for (File f : files) {
-                    cashFile = f;
+                    crashFile = f;
                 }
-                if (cashFile != null && cashFile.exists()) {
+                if (crashFile != null && crashFile.exists()) {
                     //获取文件之后文档上传
-                    uploadImg(cashFile, "http://bottle-server.example/kky/device/saveAndroidLog");
+                    uploadLog(crashFile, "http://bottle-server.example/kky/device/saveAndroidLog");
                 }
             }
 
         }
 
-        File cashFile;
+        File crashFile;
         CreateInfo createInfo;
         /**
          * The activity that bound MyMqttService in onCreate; onDestroy unbinds it.
@@ -206,15 +208,14 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleEvent(EventBusCarrier carrier) {
                 String eventType = carrier.getEventType();
-            if ("C51".equals(eventType)) {
+            if (MqttType.OPENDOOR.equals(eventType)) {
                 // The payload is "key:value;key:value" text. The C55 entry becomes the stored
                 // userId.
                 Map<String, String> result = getInfo((String) carrier.getObject());
-                String c51 = result.get("C51");
                 Hawk.put("userId", result.get("C55"));
                 //发送串口指令
                 AppLifecyclesImpl.serialPortUtils.sendData(10, 0x02, 0x08, 1);
-            } else if ("2".equals(eventType)) {
+            } else if (EventType.OPENDOOR.equals(eventType)) {
                 Log.e("OPEN", "开门处理");
                 String data = (String) carrier.getObject();
                 // "1" means the inner bin is full, so the view goes back to fragment 0. Any other
@@ -227,10 +228,10 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
                 } else {
                     mRootView.nextFragment(4,userId);
                 }
-            }else if("4".equals(eventType)){
+            }else if(EventType.BOTTOMDOOR.equals(eventType)){
                // 巡检开门
                 mRootView.codeToast("巡检开门");
-            }else if("5".equals(eventType)){
+            }else if(EventType.STATE.equals(eventType)){
                 StateData data=(StateData) carrier.getObject();
                 // Retries up to 3 times, waiting 2 seconds between tries.
                 mModel.getStateData(data.manTong,data.weiDu).subscribeOn(Schedulers.io())
@@ -442,18 +443,18 @@ public MainPresenter(MainContract.Model model, MainContract.View rootView) {
         }
 
 
-        private void uploadImg(File file, String url) {
+        private void uploadLog(File file, String url) {
 
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
             if (file != null) {
                 // MediaType.parse() 里面是上传的文件类型。
-                RequestBody body = RequestBody.create(MEDIA_TYPE_PNG, file);
+                RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, file);
                 // The stored boardId prefixes the upload name: "7" plus "crash.log" gives
                 // "7crash.log". A missing boardId gives the prefix "null".
-                String imageName = String.valueOf((Object) Hawk.get("boardId"));
-                imageName += file.getName();
-                builder.addFormDataPart("file", imageName, body);
+                String logName = String.valueOf((Object) Hawk.get("boardId"));
+                logName += file.getName();
+                builder.addFormDataPart("file", logName, body);
             }
             MultipartBody requestBody = builder.build();
 //      构建请求
