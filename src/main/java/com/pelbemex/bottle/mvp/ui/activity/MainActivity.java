@@ -352,13 +352,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Toast aa = Toast.makeText(MainActivity.this, codeData, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(MainActivity.this, codeData, Toast.LENGTH_LONG);
                 // Reaches into the toast's own layout, whose first child is taken to be the
                 // message TextView. It then sets the text to 50 sp.
-                LinearLayout toastView = (LinearLayout) aa.getView();
+                LinearLayout toastView = (LinearLayout) toast.getView();
                 TextView tv = (TextView) toastView.getChildAt(0);
                 tv.setTextSize(50);
-                aa.show();
+                toast.show();
             }
         });
 
@@ -415,8 +415,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override//触摸事件
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Return values from the listeners are ignored. Normal dispatch always follows.
-        for (FragmentTouchListener fragment : mFragmentTouchListeners) {
-            fragment.onTouchEvent(ev);
+        for (FragmentTouchListener listener : mFragmentTouchListeners) {
+            listener.onTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
     }

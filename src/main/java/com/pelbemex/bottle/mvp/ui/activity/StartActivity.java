@@ -75,9 +75,9 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
     public void notRebootInfo(String broad) {
         View view = View.inflate(mContext, R.layout.dialog_broadid, null);
         final Dialog dialog = new Dialog(mContext);
-        TextView mBroadId = (TextView) view.findViewById(R.id.code);
-        Button mBtRestart = (Button) view.findViewById(R.id.bt_restart);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        TextView mBroadId = view.findViewById(R.id.code);
+        Button mBtRestart = view.findViewById(R.id.bt_restart);
+        ImageView imageView = view.findViewById(R.id.image);
         imageView.setImageBitmap(ZXingUtils.createQRImage(broad, 350, 350));
         mBroadId.setText("主板ID:" + broad);
         mBtRestart.setOnClickListener(new View.OnClickListener() {
