@@ -26,29 +26,29 @@ public class CardNumberOpt {
   /**
    * 查询 CardNumberTable 表条件数据
    *
-   * @param cardnumberTable IC 取出的唯一标识CardNumber
+   * @param userCardNum IC 取出的唯一标识CardNumber
    */
-  public static boolean selectOne(String cardnumberTable) {
-    boolean is_cardnumberNumber = false;
+  public static boolean selectOne(String userCardNum) {
+    boolean is_cardNumber = false;
     // querySingle yields one matching row, or null when none match.
     CardNumberTable data = SQLite.select().from(CardNumberTable.class)
-      .where(CardNumberTable_Table.userCardNum.eq(cardnumberTable))
+      .where(CardNumberTable_Table.userCardNum.eq(userCardNum))
       .querySingle();
     if (data != null) {
-      is_cardnumberNumber = true;
+      is_cardNumber = true;
     }
-    return is_cardnumberNumber;
+    return is_cardNumber;
   }
 
   /**
    * 通过 二点码条件判断返回用户名 和id
    *
-   * @param ccardnumber 卡号
+   * @param userCardNum 卡号
    */
-  public static CardNumber selectOneCardNumber(String ccardnumber) {
+  public static CardNumber selectOneCardNumber(String userCardNum) {
 	  CardNumber cardNumber = new CardNumber();
     CardNumberTable data = SQLite.select().from(CardNumberTable.class)
-      .where(CardNumberTable_Table.userCardNum.eq(ccardnumber))
+      .where(CardNumberTable_Table.userCardNum.eq(userCardNum))
       .querySingle();
     if (data != null) {
       cardNumber.userId = data.userId;

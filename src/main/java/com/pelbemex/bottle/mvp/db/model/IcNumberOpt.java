@@ -12,14 +12,14 @@ public class IcNumberOpt {
    */
   public static void addIcCardNumber(String username, String userId, String userIcNum) {
     try {
-	    IcNumberTable cardNumberTable = new IcNumberTable();
+	    IcNumberTable icNumberTable = new IcNumberTable();
 
-      cardNumberTable.username = username;
-      cardNumberTable.userId = userId;
-      cardNumberTable.userIcNum = userIcNum;
+      icNumberTable.username = username;
+      icNumberTable.userId = userId;
+      icNumberTable.userIcNum = userIcNum;
       // id stays 0, so save() inserts a new row on every call; an existing IC number is not
       // replaced.
-      cardNumberTable.save();
+      icNumberTable.save();
     } catch (Exception e) {
       // Failures are only printed, so the caller cannot tell whether the row was saved.
       e.printStackTrace();
@@ -32,14 +32,14 @@ public class IcNumberOpt {
    * @param userIcNum IC 取出的唯一标识goodNumber
    */
   public static boolean selectOne(String userIcNum) {
-	  boolean is_goodNumber = false;
+	  boolean is_icNumber = false;
 	  IcNumberTable data = SQLite.select().from(IcNumberTable.class)
       .where(IcNumberTable_Table.userIcNum.eq(userIcNum))
       .querySingle();
     if (data != null) {
-      is_goodNumber = true;
+      is_icNumber = true;
     }
-    return is_goodNumber;
+    return is_icNumber;
   }
 
   /**
